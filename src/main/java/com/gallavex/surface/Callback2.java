@@ -1,0 +1,8 @@
+package com.gallavex.surface;
+
+/**
+ * Callback with no arguments, invoked when work finishes.
+ */
+public interface Callback2 {
+    void onDone();
+}

@@ -1,0 +1,8 @@
+package com.gallavex.surface;
+
+/**
+ * Callback fired once a dialog is dismissed.
+ */
+public interface DialogCallback {
+    void onDismiss();
+}

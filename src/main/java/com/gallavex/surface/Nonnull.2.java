@@ -1,0 +1,12 @@
+package com.gallavex.surface;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Constraint
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Nonnull {
+    MatchResult when() default MatchResult.ALWAYS;
+}

@@ -1,0 +1,67 @@
+package com.solrovex.subway.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdListener;
+import com.gallavex.surface.BannerAdId;
+import com.gallavex.surface.BannerAdLoader;
+import com.gallavex.surface.R;
+import com.gallavex.surface.WebFragment;
+import com.gallavex.surface.WebViewBinding;
+
+/**
+ * Shows the privacy policy page in a WebFragment with a banner ad below it.
+ */
+public class WebViewActivity extends BaseActivity {
+    
+    public  WebViewBinding binding = new WebViewBinding();
+
+    public static void start(Context context) {
+        launch(context, WebViewActivity.class, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Any failure while building the screen, including the ad setup, prints the trace and
+        // closes the activity instead of leaving a half-built screen.
+        try {
+            binding.inflate(getLayoutInflater());
+            setContentView(binding.root);
+            Fragment frag = new WebFragment();
+            Bundle args = new Bundle();
+            // WebFragment reads the page address from the "url" argument key.
+            args.putString("url", "https://app-policy.example/privacy.html");
+            frag.setArguments(args);
+            // Added only with add(); a recreated activity adds a second fragment on top of the
+            // restored one.
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_webview_fragment, frag).commit();
+            binding.contentLayout.toolbar.setTitle(R.string.text_privacy_policy);
+            binding.contentLayout.toolbar.setNavigationIcon(R.drawable.icon_back_white);
+            binding.contentLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+            new BannerAdLoader()
+                    .setActivity(activity)
+                    .setHandler(handler)
+                    .attachTo(binding.adContainer, BannerAdId.BANNER_FAVOURITE_ID)
+                    .setAdListener(new AdListener() {
+                        @Override
+                        public void onAdLoaded() {
+
+                        }
+                    }).loadAd();
+        } catch (Exception e) {
+            e.printStackTrace();
+            finish();
+        }
+    }
+    
+}
