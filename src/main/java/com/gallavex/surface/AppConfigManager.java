@@ -13,6 +13,10 @@ public class AppConfigManager extends BeanCache<AppConfig, Callback2> implements
 
     public boolean loaded = false;
 
+    public AppConfig getConfig() {
+        return bean;
+    }
+
     public static AppConfigManager getInstance() {
         if (instance == null) {
             synchronized (AppConfigManager.class) {
@@ -97,7 +101,7 @@ public class AppConfigManager extends BeanCache<AppConfig, Callback2> implements
 
     @Override
     public void onDone() {
-        CollectionUtils.forEachNonNull(callbacks, new ItemConsumer<Callback2>() {
+        CollectionUtils.forEachNonNull(listeners, new ItemConsumer<Callback2>() {
             @Override
             public void accept(Callback2 callback) {
                 callback.onDone();

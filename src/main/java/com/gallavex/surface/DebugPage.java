@@ -36,15 +36,15 @@ public class DebugPage extends BasePage<DebugFragment> {
                 });
             }
         });
-        binding.toolbar.toolbarView.setNavigationIcon(R.drawable.icon_back_white);
-        binding.toolbar.toolbarView.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbar.setNavigationIcon(R.drawable.icon_back_white);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back arrow closes the whole activity.
                 activity.finish();
             }
         });
-        binding.toolbar.toolbarView.setTitle(R.string.text_debug);
+        binding.toolbar.toolbar.setTitle(R.string.text_debug);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class HomeLayoutHolder extends BaseBinding {
         rootLayout = (LinearLayout) (root != null ? root : parent);
 
         // toolbar
-        toolbar = (ToolbarHolder) (new ToolbarHolder().bind(rootLayout.findViewById(R.id.layout_toolbar)));
+        toolbar = new ToolbarHolder().attach(rootLayout.findViewById(R.id.layout_toolbar));
         // The children are looked up by id under the root, so the layout must contain all of these
         // ids; any missing view is left null.
         contentFrame = rootLayout.findViewById(R.id.activity_main_content_fragment);

@@ -76,7 +76,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
 
         delay = delay > 3000 ? 0 : 3000 - delay;
 
-        runDelayed(changeViewVisible, delay); // 保持3秒，通知界面loading效果
+        postDelayed(changeViewVisible, delay); // 保持3秒，通知界面loading效果
     }
 
     public void showItems(List<MapItemBean> items) {
@@ -112,8 +112,8 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
     }
 
     @Override
-    public void onViewCreated(LayoutInflater inflater) {
-        super.onViewCreated(inflater);
+    public void setupViews(LayoutInflater inflater) {
+        super.setupViews(inflater);
 
         int dp5 = DisplayHelper.getInstance().dpToPx(5f);
         recyclerView.setPadding(dp5, dp5, dp5, dp5);
@@ -133,8 +133,8 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
     }
 
     @Override
-    public void loadBannerAd() {
-        super.loadBannerAd();
+    public void onViewReady() {
+        super.onViewReady();
 
         showLoadingThen(new Runnable() {
             @Override
@@ -214,7 +214,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
 
                             adRetryCount++;
 
-                            runDelayed(new Runnable() {
+                            postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     buildAndLoadAds();
@@ -256,10 +256,6 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
                 adapter.notifyItemInserted(initIdx);
             }
         }
-    }
-
-    private void attachActivityHelper() {
-        ActivityHelper.getInstance().attach(activity);
     }
 
     private void destroyNativeAd(MapItemBean item) {
@@ -316,12 +312,12 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    public void onListScrolled(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
     @Override
-    public BaseItemHolder createViewHolder(View view, int viewType) {
+    public BaseItemHolder createHolder(View view, int viewType) {
         if (11 == viewType) {
             return new NativeAdItemHolder(view);
         }

@@ -15,13 +15,13 @@ public class MenuController {
 
     public MainBinding binding;
 
-    public void bind(final Context context, MainBinding binding, MenuActionListener playerListener) {
+    public void bind(final Context context, MainBinding binding, PlayerListener playerListener) {
         this.binding = binding;
 
         // Opens the drawer once on first launch, then records that it has been shown.
-        if(!((AppConfig) ConfigManager.getInstance().getConfig()).drawerShown) {
+        if(!((AppConfig) AppConfigManager.getInstance().getConfig()).openDrawer) {
             binding.drawerLayout.openDrawer(binding.menu.menuPanel);
-            ConfigManager.getInstance().markDrawerShown();
+            AppConfigManager.getInstance().enableOpenDrawer();
         }
 
         binding.menu.logoView.setOnClickListener(new View.OnClickListener() {
@@ -34,8 +34,8 @@ public class MenuController {
             }
         });
 
-        binding.content.titleBar.toolbar.setNavigationIcon(R.drawable.icon_menu);
-        binding.content.titleBar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.content.toolbar.toolbar.setNavigationIcon(R.drawable.icon_menu);
+        binding.content.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.drawerLayout.open();
@@ -84,8 +84,8 @@ public class MenuController {
             @Override
             public void onClick(View view) {
                 // Compares the config's latest version code with this build's code.
-                if(((AppConfig) ConfigManager.getInstance().getConfig()).latestVersionCode > BuildConfig.VERSION_CODE) {
-                    String msg = ((AppConfig) ConfigManager.getInstance().getConfig()).updateMessage;
+                if(((AppConfig) AppConfigManager.getInstance().getConfig()).versionCode > BuildConfig.VERSION_CODE) {
+                    String msg = ((AppConfig) AppConfigManager.getInstance().getConfig()).updateLog;
                     // An empty update message falls back to the built-in string.
                     if(TextUtils.isEmpty(msg)) {
                         msg = context.getString(R.string.text_need_update_app);
@@ -102,7 +102,7 @@ public class MenuController {
                             })
                             .build();
                     // The config decides whether the update prompt can be dismissed.
-                    dialog.setCancelable(((AppConfig) ConfigManager.getInstance().getConfig()).updateCancelable);
+                    dialog.setCancelable(((AppConfig) AppConfigManager.getInstance().getConfig()).updateCancelable);
                     dialog.show();
                 } else {
                     ToastManager.getInstance().showStringResource(R.string.text_app_is_last_version);
@@ -110,7 +110,7 @@ public class MenuController {
             }
         });
 
-        binding.content.favouriteButton.setOnClickListener(new View.OnClickListener() {
+        binding.content.favouriteTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FavouriteActivity.start(context);

@@ -20,7 +20,7 @@ public @interface NonNegative {
     class NonNegativeValidator implements AnnotationChecker<NonNegative> {
 
         @Override
-        public MatchResult validate(NonNegative annotation, Object annotated) {
+        public MatchResult check(NonNegative annotation, Object annotated) {
             // Anything that is not a Number, including null, fails.
             if (!(annotated instanceof Number)) {
                 return MatchResult.NEVER;

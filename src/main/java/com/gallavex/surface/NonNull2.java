@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Marks values that are always non-null, and is kept at runtime so it can be read by reflection.
  */
-@NullabilityWhen(when = MatchResult.ALWAYS)
+@NonNull3(when = MatchResult.ALWAYS)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @MetaMarker

@@ -16,7 +16,7 @@ public @interface NonNull3 {
 
     class NonNullValidator implements AnnotationChecker<NonNull3> {
         @Override
-        public MatchResult validate(NonNull3 annotation, Object annotated) {
+        public MatchResult check(NonNull3 annotation, Object annotated) {
             // Only null fails.
             return annotated == null ? MatchResult.NEVER : MatchResult.ALWAYS;
         }

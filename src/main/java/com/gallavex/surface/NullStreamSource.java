@@ -4,9 +4,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * StreamSource that returns null for both streams, so the copy helpers fail when they use them.
+ * StreamStore that returns null for both streams, so the copy helpers fail when they use them.
  */
-public class NullStreamSource implements StreamSource {
+public class NullStreamSource implements StreamStore {
 
     @Override
     public InputStream openInput(long position) throws Exception {

@@ -9,7 +9,7 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@ConditionQualifier(when = MatchResult.UNKNOWN)
+@NonNull3(when = MatchResult.UNKNOWN)
 @MetaMarker
 public @interface NullabilityUnknown {
 }

@@ -5,9 +5,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Marks a value that may or may not be null, through the MAYBE form of Nonnull.
+ * Marks a value that may or may not be null, through the MAYBE form of NonNull3.
  */
-@Nonnull(when = MatchResult.MAYBE)
+@NonNull3(when = MatchResult.MAYBE)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @MetaMarker

@@ -8,5 +8,5 @@ import java.lang.annotation.RetentionPolicy;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @MetaMarker
-@NonNull3(when = When.UNKNOWN)
+@NonNull3(when = MatchResult.UNKNOWN)
 public @interface NullnessUnknown {}

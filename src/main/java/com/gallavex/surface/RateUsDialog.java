@@ -19,7 +19,7 @@ public class RateUsDialog extends BaseDialog<RateUsDialog2> {
             @Override
             public void onClick(View view) {
                 // Dismisses after opening the store, so a single tap does both.
-                RatingHelper.openStore(context);
+                AppLinks.openStore(context);
                 dismiss();
             }
         });

@@ -29,7 +29,7 @@ public class StreamUtils {
      * Copies all of in into the sink, reopening the sink at the byte offset already written when a
      * write fails with a bad file descriptor.
      */
-    public static void copyToSink(InputStream in, byte[] buffer, StreamSource sink) throws Exception {
+    public static void copyToSink(InputStream in, byte[] buffer, StreamStore sink) throws Exception {
         int count;
         long current = 0;
         OutputStream os = null;
@@ -73,7 +73,7 @@ public class StreamUtils {
      * Reads the source into os, reopening the input at the offset already copied when a read fails
      * with a bad file descriptor; closes both streams at the end.
      */
-    public static void copyFromSource(OutputStream os, byte[] buffer, StreamSource stream) throws Exception {
+    public static void copyFromSource(OutputStream os, byte[] buffer, StreamStore stream) throws Exception {
         int count;
         long current = 0;
         boolean opened = false;

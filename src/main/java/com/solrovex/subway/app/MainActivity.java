@@ -11,7 +11,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.gallavex.surface.AppConfig;
-import com.gallavex.surface.AppManager;
+import com.gallavex.surface.AppConfigManager;
+import com.gallavex.surface.AppLinks;
 import com.gallavex.surface.BaseDialog;
 import com.gallavex.surface.DialogViewListener;
 import com.gallavex.surface.FragmentProvider;
@@ -22,7 +23,6 @@ import com.gallavex.surface.MessageDialog;
 import com.gallavex.surface.PlayerListener;
 import com.gallavex.surface.R;
 import com.gallavex.surface.RateUsDialog;
-import com.gallavex.surface.ShareHelper;
 
 /**
  * Home screen; implements PlayerListener so the presenter can switch between the home fragment
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity implements PlayerListener {
             .setNeutralListener(new DialogViewListener() {
                 @Override
                 public void onDialogView(View contentView, BaseDialog dialog) {
-                     AppManager.getInstance().markNoticeAccepted();
+                     AppConfigManager.getInstance().enableNotice();
                 }
             })
             .build().show();
@@ -100,16 +100,16 @@ public class MainActivity extends BaseActivity implements PlayerListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding.inflate(getLayoutInflater());
-        setContentView(binding.root);
-        setSupportActionBar(binding.contentLayout.appBar.toolbar);
+        binding.inflateDefault(getLayoutInflater());
+        setContentView(binding.getRootView());
+        setSupportActionBar(binding.content.toolbar.toolbar);
         // Must run before presenter.bind so the toolbar title and home fragment exist when the
         // presenter attaches.
         onHide();
         presenter.bind(activity, binding, this);
-        // Reads the saved flag each create; the notice keeps appearing until markNoticeAccepted
+        // Reads the saved flag each create; the notice keeps appearing until enableNotice
         // has been called.
-        if (!((AppConfig) AppManager.getInstance().getConfig()).noticeAccepted) showUseNotice();
+        if (!((AppConfig) AppConfigManager.getInstance().getConfig()).showNotice) showUseNotice();
     }
 
     @Override
@@ -148,15 +148,15 @@ public class MainActivity extends BaseActivity implements PlayerListener {
         // Only a resume that follows a pause shows a prompt; the first launch never does.
         if (paused) {
             paused = false;
-            // Rating takes priority: the share prompt is only considered once rated is set, and at
+            // Rating takes priority: the share prompt is only considered once showRateUs is set, and at
             // most one dialog shows per resume.
-            if (!((AppConfig) AppManager.getInstance().getConfig()).rated) {
+            if (!((AppConfig) AppConfigManager.getInstance().getConfig()).showRateUs) {
                 new RateUsDialog(activity).show();
-                AppManager.getInstance().markRateShown();
-            } else if (!((AppConfig) AppManager.getInstance().getConfig()).shared) {
+                AppConfigManager.getInstance().enableRateUs();
+            } else if (!((AppConfig) AppConfigManager.getInstance().getConfig()).showShare) {
                 // Marked before the dialog is shown, so the share prompt is recorded even if the
                 // user never taps the button.
-                AppManager.getInstance().markShareShown();
+                AppConfigManager.getInstance().enableShare();
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(getString(R.string.text_share_content2));
                 new MessageDialog.Builder(activity)
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements PlayerListener {
                     .setNegativeListener(new DialogViewListener() {
                         @Override
                         public void onDialogView(View contentView, BaseDialog dialog) {
-                            ShareHelper.shareApp(activity);
+                            AppLinks.shareApp(activity);
                         }
                     })
                     .build().show();

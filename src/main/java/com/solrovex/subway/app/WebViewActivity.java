@@ -10,15 +10,15 @@ import com.google.android.gms.ads.AdListener;
 import com.gallavex.surface.BannerAdId;
 import com.gallavex.surface.BannerAdLoader;
 import com.gallavex.surface.R;
-import com.gallavex.surface.WebFragment;
-import com.gallavex.surface.WebViewBinding;
+import com.gallavex.surface.ToolbarFrameBinding;
+import com.gallavex.surface.WebViewFragment;
 
 /**
- * Shows the privacy policy page in a WebFragment with a banner ad below it.
+ * Shows the privacy policy page in a WebViewFragment with a banner ad below it.
  */
 public class WebViewActivity extends BaseActivity {
     
-    public  WebViewBinding binding = new WebViewBinding();
+    public  ToolbarFrameBinding binding = new ToolbarFrameBinding();
 
     public static void start(Context context) {
         launch(context, WebViewActivity.class, null);
@@ -30,11 +30,11 @@ public class WebViewActivity extends BaseActivity {
         // Any failure while building the screen, including the ad setup, prints the trace and
         // closes the activity instead of leaving a half-built screen.
         try {
-            binding.inflate(getLayoutInflater());
-            setContentView(binding.root);
-            Fragment frag = new WebFragment();
+            binding.inflateDefault(getLayoutInflater());
+            setContentView(binding.getRootView());
+            Fragment frag = new WebViewFragment();
             Bundle args = new Bundle();
-            // WebFragment reads the page address from the "url" argument key.
+            // WebViewFragment reads the page address from the "url" argument key.
             args.putString("url", "https://app-policy.example/privacy.html");
             frag.setArguments(args);
             // Added only with add(); a recreated activity adds a second fragment on top of the

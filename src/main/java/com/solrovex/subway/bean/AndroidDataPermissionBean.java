@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.gallavex.surface.IDataPermissionListener;
+import com.gallavex.surface.PermissionCheckListener;
 
 /**
  * Parcelable carrier for a package's data-permission request; the field order in writeToParcel
@@ -20,7 +20,7 @@ public class AndroidDataPermissionBean implements Parcelable {
     public String path;
     public Uri uri;
     public Uri requestUri;
-    public IDataPermissionListener mListener;
+    public PermissionCheckListener mListener;
 
 
     public AndroidDataPermissionBean() {
@@ -39,7 +39,7 @@ public class AndroidDataPermissionBean implements Parcelable {
         else dest.writeString(requestUri.toString());
         if (mListener != null) {
             // The listener is sent as a binder so the receiving process gets a live
-            // IDataPermissionListener proxy.
+            // PermissionCheckListener proxy.
             dest.writeStrongBinder(mListener.asBinder());
         }
         else dest.writeStrongBinder(null);
@@ -61,7 +61,7 @@ public class AndroidDataPermissionBean implements Parcelable {
         if (!TextUtils.isEmpty(path)) requestUri = Uri.parse(path);
         IBinder iBinder = in.readStrongBinder();
         if (iBinder != null) {
-            mListener = IDataPermissionListener.Stub.asInterface(iBinder);
+            mListener = PermissionCheckListener.PermissionCheckListenerStub.asInterface(iBinder);
         }
     }
 
