@@ -66,7 +66,7 @@ public class HttpUtil {
                     @Override
                     public void onResponse(final Call call, final Response response) throws IOException {
                         Logger.d("onResponse", response);
-                        if (response != null) {
+                        if (response != null && response.isSuccessful()) {
                             try {
                                 InputStream inputStream = response.body().byteStream();
                                 // Throws if the file has no parent directory; the catch below
@@ -93,7 +93,7 @@ public class HttpUtil {
                                 ex.printStackTrace();
                             }
                         }
-                        // Reached after any exception, so a half-written file can remain.
+                        // Reached after an error status or any exception, so a half-written file can remain.
                         this.onFailure(null, null);
                     }
                 });
