@@ -64,4 +64,9 @@ public class WebViewActivity extends BaseActivity {
         }
     }
     
+    @Override
+    public void onBackPressed() {
+        // The page steps back through its history, or closes the screen when it has none.
+        ((WebViewFragment) getSupportFragmentManager().findFragmentById(R.id.activity_webview_fragment)).onBackPressed();
+    }
 }
