@@ -1,6 +1,7 @@
 package com.gallavex.surface;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
     public void showLoadingThen(Runnable runnable) {
         binding.loadFailText.setVisibility(View.GONE);
         binding.loadingView.setVisibility(View.VISIBLE);
-        lastRefreshTime = System.currentTimeMillis();
+        lastRefreshTime = SystemClock.uptimeMillis();
         runnable.run();
     }
 
@@ -72,7 +73,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
 
         // How long the loading indicator has already been shown; the failure text waits until at
         // least 3 s have passed, e.g. 1200 ms elapsed gives an 1800 ms delay.
-        long delay = System.currentTimeMillis() - lastRefreshTime;
+        long delay = SystemClock.uptimeMillis() - lastRefreshTime;
 
         delay = delay > 3000 ? 0 : 3000 - delay;
 
