@@ -78,14 +78,14 @@ public class CustomLoading extends ImageView {
     }
 
     public CustomLoading(Context context, AttributeSet attrs, int defStyleAttr) {
-        // These constructors skip initPaint, so radius, offset and color stay 0 and nothing
-        // visible is drawn.
         super(context, attrs, defStyleAttr);
+        initPaint();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CustomLoading(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        initPaint();
     }
 
     @Override
