@@ -82,9 +82,6 @@ public class StreamUtils {
             try {
                 if (!opened) {
                     is = stream.openInput(current);
-                    // The reopened stream is also skipped by current, in addition to passing the
-                    // position to openInput.
-                    is.skip(current);
                     opened = true;
                 }
                 count = is.read(buffer);
