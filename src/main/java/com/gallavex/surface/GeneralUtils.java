@@ -204,9 +204,7 @@ public class GeneralUtils {
         }
 
         shareIntent.setType(extractMimeType(file.getAbsolutePath()));
-        // setFlags replaces every flag added above, so the grant flags are lost; only NEW_TASK and
-        // the read grant on the next line remain.
-        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 临时授予读取权限
 
         context.startActivity(Intent.createChooser(shareIntent, "分享文件"));
