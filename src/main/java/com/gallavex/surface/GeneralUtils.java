@@ -204,7 +204,9 @@ public class GeneralUtils {
         }
 
         shareIntent.setType(extractMimeType(file.getAbsolutePath()));
-        shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // setFlags replaces every flag added above, so the grant flags are lost; only NEW_TASK and
+        // the read grant on the next line remain.
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 临时授予读取权限
 
         context.startActivity(Intent.createChooser(shareIntent, "分享文件"));

@@ -4,17 +4,13 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * A single document Uri (not part of a tree): it can be queried and deleted, but has no children
- * and cannot be renamed.
+ * A single document Uri (not part of a tree): it is queried and deleted as UriDocumentFile does,
+ * but has no children and cannot be renamed.
  */
-public class SingleUriDocumentFile extends DocumentFile {
-    public Context mContext;
-    public Uri mUri;
+public class SingleUriDocumentFile extends UriDocumentFile {
 
     public SingleUriDocumentFile(DocumentFile parent, Context context, Uri uri) {
-        super(parent);
-        mContext = context;
-        mUri = uri;
+        super(parent, context, uri);
     }
 
     @Override
@@ -25,66 +21,6 @@ public class SingleUriDocumentFile extends DocumentFile {
     @Override
     public DocumentFile createDirectory(String displayName) {
         throw new UnsupportedOperationException();
-    }
-
-    @Override
-    public Uri getUri() {
-        return mUri;
-    }
-
-    @Override
-    public String getName() {
-        return DocumentFileUtils.getName(mContext, mUri);
-    }
-
-    @Override
-    public String getType() {
-        return DocumentFileUtils.getType(mContext, mUri);
-    }
-
-    @Override
-    public boolean isDirectory() {
-        return DocumentFileUtils.isDirectory(mContext, mUri);
-    }
-
-    @Override
-    public boolean isFile() {
-        return DocumentFileUtils.isFile(mContext, mUri);
-    }
-
-    @Override
-    public boolean isVirtual() {
-        return DocumentFileUtils.isVirtual(mContext, mUri);
-    }
-
-    @Override
-    public long lastModified() {
-        return DocumentFileUtils.lastModified(mContext, mUri);
-    }
-
-    @Override
-    public long length() {
-        return DocumentFileUtils.length(mContext, mUri);
-    }
-
-    @Override
-    public boolean canRead() {
-        return DocumentFileUtils.canRead(mContext, mUri);
-    }
-
-    @Override
-    public boolean canWrite() {
-        return DocumentFileUtils.canWrite(mContext, mUri);
-    }
-
-    @Override
-    public boolean delete() {
-        return DocumentFileUtils.delete(mContext, mUri);
-    }
-
-    @Override
-    public boolean exists() {
-        return DocumentFileUtils.exists(mContext, mUri);
     }
 
     @Override

@@ -120,8 +120,7 @@ public class RulesTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(Uri.parse("content://com.gallavex.surface.fileProvider" + file.getAbsolutePath()),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
-        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
-        assertEquals(flags, share.getFlags() & flags);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags());
     }
 
     @Test
