@@ -1,5 +1,6 @@
 package com.gallavex.surface;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -24,6 +27,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -110,8 +116,11 @@ public class RulesTest {
     }
 
     @Test
-    public void shareFileOffersTheFileThroughTheFileProvider() {
+    public void shareFileOffersTheFileThroughTheFileProvider() throws IOException {
         File file = new File(context.getFilesDir(), "city.zip");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GeneralUtils.shareFile(activity, file);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -121,6 +130,14 @@ public class RulesTest {
         assertEquals(Uri.parse("content://com.gallavex.surface.fileProvider" + file.getAbsolutePath()),
                 share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("city.zip", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        }
     }
 
     @Test
