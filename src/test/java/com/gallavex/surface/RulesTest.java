@@ -127,10 +127,9 @@ public class RulesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.parse("content://com.gallavex.surface.fileProvider" + file.getAbsolutePath()),
-                share.getParcelableExtra(Intent.EXTRA_STREAM));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags());
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(Uri.parse("content://com.gallavex.surface.fileProvider" + file.getAbsolutePath()), uri);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags());
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
         }
