@@ -40,7 +40,7 @@ public final class ActionButton extends BaseBinding {
 
     @Override
     public ActionButton inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(layout, parent, attachToParent), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attachToParent), parent, 0);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class ActivityDetailBinding extends BaseBinding {
 
     @Override
     public ActivityDetailBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(layout, parent, attachToParent);
+        View view = inflateInto(inflater, layout, parent, attachToParent);
         // The attachToParent argument to bind is always 0 here.
         return bind(view, parent, 0);
     }

@@ -45,7 +45,7 @@ public final class AdLayoutBinding extends BaseBinding {
 
     @Override
     public AdLayoutBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(layout, parent, attachToParent);
+        View view = inflateInto(inflater, layout, parent, attachToParent);
         // The attachToParent argument to bind is always 0 here and is not read by bind.
         return bind(view, parent, 0);
     }

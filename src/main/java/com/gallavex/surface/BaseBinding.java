@@ -22,6 +22,18 @@ public abstract class BaseBinding {
 
     public abstract <T> T inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent);
 
+    /**
+     * Inflates the layout unattached, so that its own root is what gets bound, and adds it to the
+     * parent when asked to and there is one.
+     */
+    public static View inflateInto(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(layout, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
+        return view;
+    }
+
     // Binds to an already existing view
     public <T> T attach(View view) {
         // A null parent means the given view must be non-null, or subclasses cast null and then

@@ -50,7 +50,7 @@ public final class ButtonView extends BaseBinding {
 
     @Override
     public ButtonView inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(layout, parent, attachToParent), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attachToParent), parent, 0);
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class DebugFragment extends BaseBinding {
 
     @Override
     public DebugFragment inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(layout, parent, attachToParent), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attachToParent), parent, 0);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class DrawerMenuBinding extends BaseBinding {
 
     @Override
     public DrawerMenuBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(layout, parent, attachToParent), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attachToParent), parent, 0);
     }
 
     @Override

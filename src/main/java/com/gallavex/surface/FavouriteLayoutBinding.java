@@ -60,7 +60,7 @@ public final class FavouriteLayoutBinding extends BaseBinding {
 
   @Override
   public FavouriteLayoutBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(layout, parent, attachToParent);
+    View view = inflateInto(inflater, layout, parent, attachToParent);
     // The inflated result must be a FrameLayout or the cast in bind throws.
     return bind(view, parent, 0);
   }

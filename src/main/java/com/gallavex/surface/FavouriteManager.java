@@ -27,11 +27,10 @@ public class FavouriteManager extends BeanCache<FavouriteData, FavouriteListener
 
     @Override
     public void onFavouriteChanged(final String key, final MapItemBean item) {
-        // A null item means unfavourite. add does not check for duplicates, so repeated adds store
-        // the key more than once.
+        // A null item means unfavourite; a key already stored is not added again.
         if(item == null)
             bean.cache.remove(key);
-        else
+        else if(!bean.cache.contains(key))
             bean.cache.add(key);
 
         // Saves before notifying, so listeners run after the save has been queued.

@@ -41,7 +41,7 @@ public final class FeedItemHolder extends BaseBinding {
 
     @Override
     public FeedItemHolder inflateAttach(LayoutInflater inflater, int res, ViewGroup group, boolean attachToParent) {
-        View view = inflater.inflate(res, group, attachToParent);
+        View view = inflateInto(inflater, res, group, attachToParent);
         return bind(view, group, 0);
     }
 

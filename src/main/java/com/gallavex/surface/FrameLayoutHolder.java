@@ -36,7 +36,7 @@ public final class FrameLayoutHolder extends BaseBinding {
 
     @Override
     public FrameLayoutHolder inflateAttach(LayoutInflater inflater, int res, ViewGroup group, boolean attachToParent) {
-        View view = inflater.inflate(res, group, attachToParent);
+        View view = inflateInto(inflater, res, group, attachToParent);
         return bind(view, group, 0);
     }
 

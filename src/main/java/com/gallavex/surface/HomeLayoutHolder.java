@@ -43,7 +43,7 @@ public final class HomeLayoutHolder extends BaseBinding {
 
     @Override
     public HomeLayoutHolder inflateAttach(LayoutInflater inflater, int res, ViewGroup group, boolean attachToParent) {
-        View view = inflater.inflate(res, group, attachToParent);
+        View view = inflateInto(inflater, res, group, attachToParent);
         return bind(view, group, 0);
     }
 

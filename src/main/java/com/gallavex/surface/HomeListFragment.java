@@ -88,8 +88,14 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
                 // 加载成功，隐藏Loading和失败信息
                 binding.loadingView.setVisibility(View.GONE);
 
-                // Items are appended without clearing first, so every callback adds to the list.
+                // The new items replace the shown ones, and the ad items are placed among them again.
+                HomeListFragment.this.items.clear();
                 HomeListFragment.this.items.addAll(items);
+                for (MapItemBean adItem : new MapItemBean[]{adItemAt2, adItemAt7, adItemAt12}) {
+                    if (adItem != null) {
+                        adItem.hasAttach = false;
+                    }
+                }
 
                 // Ads are inserted in ascending order so the earlier inserts do not shift the
                 // later target positions.
@@ -173,7 +179,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
                                 @Override
                                 public void run() {
                                     // Each native ad fills the first empty slot in 2, 7, 12 order;
-                                    // ads beyond three are ignored and are not destroyed.
+                                    // ads beyond three are destroyed.
                                     if (adItemAt2 == null && nativeAd != null) {
                                         adItemAt2 = new MapItemBean();
                                         adItemAt2.setViewType(11);
@@ -192,6 +198,8 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
                                         adItemAt12.mNativeAd = nativeAd;
 
                                         insertAdItem(adItemAt12, 12, false);
+                                    } else if (nativeAd != null) {
+                                        nativeAd.destroy();
                                     }
                                 }
                             });

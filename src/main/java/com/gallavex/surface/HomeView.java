@@ -31,8 +31,7 @@ public final class HomeView extends BaseBinding {
 
     @Override
     public HomeView bind(View view, View parent, int type) {
-        // When the inflater attached to the container it returns the container, so a null view
-        // falls back to the parent.
+        // A null view falls back to the parent.
         view = view == null ? parent : view;
 
         this.rootLayout = (FrameLayout) view;
@@ -65,6 +64,6 @@ public final class HomeView extends BaseBinding {
 
     @Override
     public HomeView inflateAttach(LayoutInflater inflater, int layoutId, ViewGroup container, boolean attachToRoot) {
-        return bind(inflater.inflate(layoutId, container, attachToRoot), container, 0);
+        return bind(inflateInto(inflater, layoutId, container, attachToRoot), container, 0);
     }
 }

@@ -243,7 +243,7 @@ public class ImageLoader {
             this.delegate = delegate;
         }
 
-        private void setDrawableIfTagged(Drawable resource) {
+        private void setDrawableIfTagged(Drawable resource, boolean loaded) {
             if (viewRef == null) {
                 return;
             }
@@ -253,16 +253,17 @@ public class ImageLoader {
             }
             Object o = view.getTag(ImageTagIds.requested);
             // Once the view has been re-requested for another model, this result is dropped from
-            // the view, though the delegate still gets it.
+            // the view, though the delegate still gets it. Only the loaded image marks the model
+            // as displayed; a placeholder or error image leaves it to be loaded again.
             if (tag.equals(o)) {
-                view.setTag(ImageTagIds.displayed, tag);
+                view.setTag(ImageTagIds.displayed, loaded ? tag : null);
                 view.setImageDrawable(resource);
             }
         }
 
         @Override
         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-            setDrawableIfTagged(resource);
+            setDrawableIfTagged(resource, true);
             if (delegate != null) {
                 delegate.onResourceReady(resource, transition);
             }
@@ -270,7 +271,7 @@ public class ImageLoader {
 
         @Override
         public final void onLoadCleared(Drawable placeholder) {
-            setDrawableIfTagged(placeholder);
+            setDrawableIfTagged(placeholder, false);
             if (delegate != null) {
                 delegate.onLoadCleared(placeholder);
             }
@@ -278,7 +279,7 @@ public class ImageLoader {
 
         @Override
         public void onLoadFailed(Drawable errorDrawable) {
-            setDrawableIfTagged(errorDrawable);
+            setDrawableIfTagged(errorDrawable, false);
             if (delegate != null) {
                 delegate.onLoadFailed(errorDrawable);
             }
@@ -286,7 +287,7 @@ public class ImageLoader {
 
         @Override
         public final void onLoadStarted(Drawable placeholder) {
-            setDrawableIfTagged(placeholder);
+            setDrawableIfTagged(placeholder, false);
             if (delegate != null) {
                 delegate.onLoadStarted(placeholder);
             }

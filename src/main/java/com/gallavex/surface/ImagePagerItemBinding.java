@@ -45,7 +45,7 @@ public final class ImagePagerItemBinding extends BaseBinding {
 
     @Override
     public ImagePagerItemBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(layout, parent, attachToParent);
+        View view = inflateInto(inflater, layout, parent, attachToParent);
         // The inflated result must be an ImageView or the cast in bind throws.
         return bind(view, parent, 0);
     }

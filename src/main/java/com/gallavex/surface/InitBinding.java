@@ -45,7 +45,7 @@ public final class InitBinding extends BaseBinding {
 
     @Override
     public InitBinding inflateAttach(final LayoutInflater inflater, final int layoutId, final ViewGroup group, final boolean attachToRoot) {
-        final View v = inflater.inflate(layoutId, group, attachToRoot);
+        final View v = inflateInto(inflater, layoutId, group, attachToRoot);
         return bind(v, group, 0);
     }
 

@@ -53,6 +53,6 @@ public final class LoginView extends BaseBinding {
 
     @Override
     public LoginView inflateAttach(LayoutInflater inflater, int layoutId, ViewGroup container, boolean attachToRoot) {
-        return bind(inflater.inflate(layoutId, container, attachToRoot), container, 0);
+        return bind(inflateInto(inflater, layoutId, container, attachToRoot), container, 0);
     }
 }

@@ -45,7 +45,7 @@ public final class MainBinding extends BaseBinding {
 
     @Override
     public MainBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(layout, parent, attachToParent), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attachToParent), parent, 0);
     }
 
     @Override

@@ -71,8 +71,11 @@ public class MapItemManager extends BeanCache<MapItemData, ItemsListener> implem
                 public void onSuccess(String result) {
                     Logger.log("onDownSuccess", result);
                     List<MapItemBean> list = JsonParser.getInstance().parseArray(result, MapItemBean.class);
-                    // A response that fails to parse reaches resolveUrls as a list it cannot
-                    // iterate.
+                    // A body that parses to no list fails like the request, keeping the old list.
+                    if (list == null) {
+                        onFailure();
+                        return;
+                    }
                     bean.mapItemList = list;
                     resolveUrls();
                     // The list is saved only after URLs are resolved, so the stored items already

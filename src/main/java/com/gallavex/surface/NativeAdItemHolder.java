@@ -53,8 +53,8 @@ public class NativeAdItemHolder extends BaseItemHolder<MapItemBean, NativeAdBind
             // With no icon, the icon view is removed from the layout altogether.
             binding.iconView.setVisibility(View.GONE);
         } else {
-            // If the holder is reused, an icon view that was hidden earlier stays GONE, because
-            // this branch does not make it visible again.
+            // Shown again, in case a reused holder had hidden it for an ad without an icon.
+            binding.iconView.setVisibility(View.VISIBLE);
             binding.iconView.setImageDrawable(icon.getDrawable());
         }
         binding.nativeAdView.setNativeAd(nativeAd);

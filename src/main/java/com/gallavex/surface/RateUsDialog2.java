@@ -41,7 +41,7 @@ public final class RateUsDialog2 extends BaseBinding {
     }
 
     @Override public RateUsDialog2 inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attach) {
-        return bind(inflater.inflate(layout, parent, attach), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attach), parent, 0);
     }
 
     @Override public int getType() {

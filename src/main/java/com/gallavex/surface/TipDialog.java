@@ -51,7 +51,7 @@ public final class TipDialog extends BaseBinding {
     }
 
     @Override public TipDialog inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attach) {
-        return bind(inflater.inflate(layout, parent, attach), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attach), parent, 0);
     }
 
     @Override public int getType() {

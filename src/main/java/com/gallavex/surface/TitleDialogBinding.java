@@ -43,7 +43,7 @@ public final class TitleDialogBinding extends BaseBinding {
 
     @Override
     public TitleDialogBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(layout, parent, attachToParent), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attachToParent), parent, 0);
     }
 
     @Override

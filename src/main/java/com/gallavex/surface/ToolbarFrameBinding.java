@@ -47,7 +47,7 @@ public final class ToolbarFrameBinding extends BaseBinding {
 
     @Override
     public ToolbarFrameBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(layout, parent, attachToParent), parent, 0);
+        return bind(inflateInto(inflater, layout, parent, attachToParent), parent, 0);
     }
 
     @Override

@@ -45,14 +45,13 @@ public final class ToolbarHolder extends BaseBinding {
 
     @Override
     public ToolbarHolder inflateInGroup(LayoutInflater inflater, int layoutId, ViewGroup parent) {
-        // With a non-null parent and attach true, inflate returns the parent, so the parent
-        // becomes appBar.
+        // Attaches to a non-null parent, and the inflated layout itself is bound.
         return inflateAttach(inflater, layoutId, parent, true);
     }
 
     @Override
     public ToolbarHolder inflateAttach(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attach) {
-        return bind(inflater.inflate(layoutId, parent, attach),parent,0);
+        return bind(inflateInto(inflater, layoutId, parent, attach),parent,0);
     }
 
     @Override public int getType() {

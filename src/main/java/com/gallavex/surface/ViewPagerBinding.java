@@ -48,7 +48,7 @@ public final class ViewPagerBinding extends BaseBinding {
 
     @Override
     public ViewPagerBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(layout, parent, attachToParent);
+        View view = inflateInto(inflater, layout, parent, attachToParent);
         // The inflated result must be a ViewPager or the cast in bind throws.
         return bind(view, parent, 0);
     }

@@ -54,7 +54,7 @@ public final class WebViewBinding extends BaseBinding {
 
     @Override
     public WebViewBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(layout, parent, attachToParent);
+        View view = inflateInto(inflater, layout, parent, attachToParent);
         // The inflated result must be a FrameLayout or the cast in bind throws.
         return bind(view, parent, 0);
     }

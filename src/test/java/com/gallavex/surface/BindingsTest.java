@@ -1,10 +1,12 @@
 package com.gallavex.surface;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,22 @@ public class BindingsTest {
             BaseBinding binding = (BaseBinding) type.newInstance();
             binding.inflateDefault(inflater);
             assertViewsFound(type.getSimpleName(), binding);
+        }
+    }
+
+    @Test
+    public void aBindingInflatedIntoAParentBindsItsOwnLayoutAndAddsIt() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(Robolectric.buildActivity(Activity.class).setup().get());
+        Object[][] bindings = {{new HomeView(), R.layout.fragment_home},
+                {new FavouriteLayoutBinding(), R.layout.activity_favourite_layout},
+                {new ImagePagerItemBinding(), R.layout.activity_image_pager_item},
+                {new ImagePagerBinding(), R.layout.activity_image_pager}};
+        for (Object[] pair : bindings) {
+            BaseBinding binding = (BaseBinding) pair[0];
+            LinearLayout parent = new LinearLayout(inflater.getContext());
+            binding.inflateInGroup(inflater, (Integer) pair[1], parent);
+            assertSame(parent, binding.getRootView().getParent());
+            assertViewsFound(binding.getClass().getSimpleName(), binding);
         }
     }
 

@@ -3,17 +3,23 @@ package com.gallavex.surface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.solrovex.subway.app.MainActivity;
 import com.solrovex.subway.bean.MapItemBean;
 
@@ -76,6 +82,11 @@ public class HomeListFragmentTest {
         }
         assertEquals(Arrays.asList(2, 1, 2, 2, 1), rows);
 
+        // The list delivered again replaces the shown one, ads in their places.
+        MapItemManager.getInstance().loadItems();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("A", "B", "Test ad", "C", "D", "E", "F", "Test ad"), TestSupport.texts(home.recyclerView));
+
         // "b" has no icon on the server: the failed load leaves the background colour.
         final ThreadPoolExecutor loads = Glide.get(home.activity).executor;
         TestSupport.waitFor(() -> loads.getCompletedTaskCount() == loads.getTaskCount());
@@ -127,5 +138,36 @@ public class HomeListFragmentTest {
         TestSupport.waitFor(() -> home.items.size() >= 15);
         assertEquals(Arrays.asList("City Rush", "Desert Dash", "Test ad"), TestSupport.texts(home.recyclerView).subList(0, 3));
         assertEquals("file:///android_asset/image/city.webp", MapItemManager.getInstance().getItem("city").imageUrl);
+
+        // A body that parses to no list fails like the server being down, and the list stays.
+        serve("null");
+        MapItemManager.getInstance().loadItems();
+        TestSupport.waitFor(() -> !MapItemManager.getInstance().downloadStarted);
+        assertEquals(12, MapItemManager.getInstance().getItems().size());
+    }
+
+    @Test
+    public void aReusedAdRowShowsTheNextAdsIcon() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NativeAdItemHolder holder = new NativeAdItemHolder(LayoutInflater.from(activity).inflate(R.layout.activity_native_ad, null));
+        MapItemBean ad = new MapItemBean();
+        ad.mNativeAd = new NativeAd();
+        holder.bind(ad);
+        assertEquals(View.GONE, holder.binding.iconView.getVisibility());
+        final Drawable icon = new ColorDrawable(Color.RED);
+        ad.mNativeAd = new NativeAd() {
+            @Override
+            public Image getIcon() {
+                return new Image() {
+                    @Override
+                    public Drawable getDrawable() {
+                        return icon;
+                    }
+                };
+            }
+        };
+        holder.bind(ad);
+        assertEquals(View.VISIBLE, holder.binding.iconView.getVisibility());
+        assertSame(icon, holder.binding.iconView.getDrawable());
     }
 }

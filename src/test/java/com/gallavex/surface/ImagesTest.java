@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import server.ContentServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
     private static final String ICON = "https://content.example/icon/";
@@ -70,6 +72,17 @@ public class ImagesTest {
         waitForResults(3);
         assertFalse(shown.contains(20));
         assertEquals(ICON + "beach.webp", view.getTag(ImageTagIds.displayed));
+    }
+
+    @Test
+    public void aFailedLoadIsTriedAgainWhenAskedForAgain() throws Exception {
+        ContentServer.stop();
+        load(ICON + "temple.webp", 10);
+        TestSupport.waitFor(() -> shown.size() >= 2);
+        ContentServer.start();
+        load(ICON + "temple.webp", 10);
+        waitForResults(1);
+        assertEquals(ICON + "temple.webp", view.getTag(ImageTagIds.displayed));
     }
 
     @Test
