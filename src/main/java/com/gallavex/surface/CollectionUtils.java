@@ -12,8 +12,9 @@ public final class CollectionUtils {
         }
         final Iterator<T> it = collection.iterator();
         while (it.hasNext()) {
+            // A failing next, as when the collection changed under the loop, ends it with that error.
+            final T item = it.next();
             try {
-                final T item = it.next();
                 // null entries are dropped from the collection
                 if (item == null) {
                     // Removal goes through the iterator, so the collection must support remove.

@@ -30,9 +30,9 @@ public final class ExecutorManager {
     }
 
     /**
-     * Lazy creation without a lock; concurrent first calls may each build a five-thread pool.
+     * Lazy creation under the manager's lock, so concurrent first calls build one pool.
      */
-    public void runFixed(Runnable runnable) {
+    public synchronized void runFixed(Runnable runnable) {
         if (fixedPool == null) {
             fixedPool = Executors.newFixedThreadPool(5);
         }
@@ -62,7 +62,7 @@ public final class ExecutorManager {
     /**
      * Uses plain execute, so tasks run immediately with no delay or repetition.
      */
-    public void runScheduled(Runnable runnable) {
+    public synchronized void runScheduled(Runnable runnable) {
         if (scheduledPool == null) {
             scheduledPool = Executors.newScheduledThreadPool(5);
         }
@@ -73,7 +73,7 @@ public final class ExecutorManager {
     /**
      * Tasks run one at a time in submission order on a single worker.
      */
-    public void runSingle(Runnable runnable) {
+    public synchronized void runSingle(Runnable runnable) {
         if (singlePool == null) {
             singlePool = Executors.newSingleThreadExecutor();
         }

@@ -86,9 +86,17 @@ public class GeneralUtils {
             if (path != null) {
                 media.setDataSource(path);
 
-                mimeType = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                String extracted = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                if (extracted != null) {
+                    mimeType = extracted;
+                }
             }
         } catch (RuntimeException e) {
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+            }
         }
 
         return mimeType;

@@ -66,13 +66,14 @@ public class HttpUtil {
                     @Override
                     public void onResponse(final Call call, final Response response) throws IOException {
                         Logger.d("onResponse", response);
+                        FileOutputStream fileOutputStream = null;
                         if (response != null && response.isSuccessful()) {
                             try {
                                 InputStream inputStream = response.body().byteStream();
                                 // Throws if the file has no parent directory; the catch below
                                 // turns that into onStop.
                                 file.getParentFile().mkdirs();
-                                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                fileOutputStream = new FileOutputStream(file);
                                 byte[] data = new byte[2 * 1024];
                                 int len = -1;
                                 long offset = 0;
@@ -94,6 +95,8 @@ public class HttpUtil {
                             }
                         }
                         // Reached after an error status or any exception, so a half-written file can remain.
+                        StreamUtils.closeQuietly(fileOutputStream);
+                        StreamUtils.closeQuietly(response);
                         this.onFailure(null, null);
                     }
                 });
@@ -126,29 +129,28 @@ public class HttpUtil {
 
                     @Override
                     public void onResponse(final Call call, final Response response) throws IOException {
-                        if (response != null) {
-                            // A read error here skips the catch below and goes to OkHttp, not to
-                            // onFailure.
-                            InputStream inputStream = response.body().byteStream();
-                            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                            byte[] data = new byte[2 * 1024];
-                            int len = -1;
-                            while (-1 != (len = inputStream.read(data))) {
-                                bos.write(data, 0, len);
-                            }
-                            bos.flush();
-                            byte[] bytes = bos.toByteArray();
-                            bos.close();
-                            inputStream.close();
+                        if (response != null && response.isSuccessful()) {
                             try {
+                                InputStream inputStream = response.body().byteStream();
+                                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                                byte[] data = new byte[2 * 1024];
+                                int len = -1;
+                                while (-1 != (len = inputStream.read(data))) {
+                                    bos.write(data, 0, len);
+                                }
+                                bos.flush();
+                                byte[] bytes = bos.toByteArray();
+                                bos.close();
+                                inputStream.close();
                                 callback.onSuccess(new String(bytes, 0, bytes.length));
                                 return;
                             } catch (final Exception ex) {
                                 ex.printStackTrace();
                             }
                         }
-                        // Runs only when onSuccess itself throws, so both callbacks can fire once
-                        // each.
+                        // Runs after an error status or a failed read, and also when onSuccess
+                        // itself throws, so then both callbacks fire once each.
+                        StreamUtils.closeQuietly(response);
                         this.onFailure(null, null);
                     }
                 });

@@ -3,6 +3,8 @@ package com.gallavex.surface;
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.math.BigDecimal;
+import java.math.BigInteger;
 
 /**
  * 不是负数的
@@ -35,9 +37,12 @@ public @interface NonNegative {
                 condition = !(number.doubleValue() < 0);
             } else if (number instanceof Float) {
                 condition = !(number.floatValue() < 0);
+            } else if (number instanceof BigDecimal) {
+                condition = ((BigDecimal) number).signum() >= 0;
+            } else if (number instanceof BigInteger) {
+                condition = ((BigInteger) number).signum() >= 0;
             } else {
-                // Other Number types are compared through intValue, so a large BigInteger or
-                // BigDecimal can be truncated and change sign.
+                // Other Number types are compared through intValue.
                 condition = number.intValue() >= 0;
             }
 

@@ -43,10 +43,10 @@ public class StreamUtils {
                         os = sink.openOutput(current);
                     }
                     os.write(buffer, 0, count);
-                    // The offset advances only after the write returns, so a failed write is
-                    // retried from the same position.
-                    current += count;
                     os.flush();
+                    // The offset advances only after the write and flush return, so a failed one
+                    // is retried from the same position.
+                    current += count;
                     break;
                 } catch (Exception e) {
                     // Close the broken stream before deciding whether to retry or rethrow.
@@ -88,11 +88,6 @@ public class StreamUtils {
                 if (count == -1) {
                     break;
                 }
-                // For example, after chunks of 4096 and 1000 bytes, a reopen resumes at offset
-                // 5096.
-                current += count;
-                os.write(buffer, 0, count);
-                os.flush();
             } catch (Exception e) {
                 closeQuietly(is);
                 if (e instanceof IOException) {
@@ -100,6 +95,7 @@ public class StreamUtils {
                     if (message != null && message.contains("Bad file descriptor")) {
                         opened = false;
                         is = null;
+                        continue;
                     } else {
                         throw e;
                     }
@@ -107,6 +103,11 @@ public class StreamUtils {
                     throw e;
                 }
             }
+            // Only a failed read reopens the input; a failed write goes to the caller. For
+            // example, after chunks of 4096 and 1000 bytes, a reopen resumes at offset 5096.
+            current += count;
+            os.write(buffer, 0, count);
+            os.flush();
         }
         closeQuietly(is);
         closeQuietly(os);

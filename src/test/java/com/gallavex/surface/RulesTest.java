@@ -33,6 +33,8 @@ import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -87,6 +89,24 @@ public class RulesTest {
             }
         });
         assertEquals("[class java.lang.Long, class java.lang.Integer]", types.toString());
+    }
+
+    @Test
+    public void forEachEndsWithTheErrorWhenTheCollectionChangesUnderIt() throws Exception {
+        final List<String> items = new ArrayList<>(Arrays.asList("a", "b"));
+        final List<Throwable> errors = new ArrayList<>();
+        Thread loop = new Thread(() -> {
+            try {
+                CollectionUtils.forEachNonNull(items, item -> items.add(item + "!"));
+            } catch (ConcurrentModificationException e) {
+                errors.add(e);
+            }
+        });
+        loop.setDaemon(true);
+        loop.start();
+        loop.join(5000);
+        assertEquals(1, errors.size());
+        assertEquals(Arrays.asList("a", "b", "a!"), items);
     }
 
     @Test

@@ -36,6 +36,7 @@ public class StreamsTest {
         final byte[] data = new byte[10000], written = new byte[10000];
         final List<Long> offsets = new ArrayList<>();
         final String failure;
+        boolean inFlush; // the output fails in flush, after its write went through
 
         Store(String failure) {
             this.failure = failure;
@@ -57,9 +58,14 @@ public class StreamsTest {
 
                 @Override
                 public void write(byte[] b, int off, int len) throws IOException {
-                    check(calls);
+                    if (!inFlush) check(calls);
                     System.arraycopy(b, off, written, calls[1], len);
                     calls[1] += len;
+                }
+
+                @Override
+                public void flush() throws IOException {
+                    if (inFlush) check(calls);
                 }
             };
         }
@@ -100,6 +106,22 @@ public class StreamsTest {
             } catch (IOException e) {
                 assertEquals("No space left on device", e.getMessage());
             }
+        }
+        Store flushed = new Store("flush failed: EBADF (Bad file descriptor)");
+        flushed.inFlush = true;
+        assertArrayEquals(flushed.data, copy(flushed, true));
+        assertEquals("[0, 4096]", flushed.offsets.toString());
+        // A failed write to the output is thrown, not taken for a failed read of the input.
+        try {
+            StreamUtils.copyFromSource(new OutputStream() {
+                @Override
+                public void write(int b) throws IOException {
+                    throw new IOException("write failed: EBADF (Bad file descriptor)");
+                }
+            }, new byte[4096], new Store(null));
+            fail();
+        } catch (IOException e) {
+            assertEquals("write failed: EBADF (Bad file descriptor)", e.getMessage());
         }
     }
 
@@ -150,19 +172,20 @@ public class StreamsTest {
         HttpUtil.fetchString("https://app-config.example/config.json", callback);
         HttpUtil.downloadFile("", file, listener);
         HttpUtil.fetchString("", callback);
-        waitForEvents(events, 4);
+        HttpUtil.fetchString("https://content.example/missing.json", callback);
+        waitForEvents(events, 5);
         assertArrayEquals(zip, Files.readAllBytes(file.toPath()));
         ContentServer.stop();
         try {
             HttpUtil.downloadFile("https://content.example/zip/snow.zip", file, listener);
             HttpUtil.fetchString("https://app-config.example/config.json", callback);
-            waitForEvents(events, 6);
+            waitForEvents(events, 7);
         } finally {
             ContentServer.start();
         }
         Collections.sort(events);
         String config = new String(Files.readAllBytes(new File("stubs/server/content/config.json").toPath()));
-        assertEquals("[done " + zip.length + ", failure, failure, stop, stop, " + config + "]", events.toString());
+        assertEquals("[done " + zip.length + ", failure, failure, failure, stop, stop, " + config + "]", events.toString());
     }
 
     private static void waitForEvents(final List<String> events, final int count) throws Exception {
