@@ -37,9 +37,10 @@ public class WebViewActivity extends BaseActivity {
             // WebViewFragment reads the page address from the "url" argument key.
             args.putString("url", "https://app-policy.example/privacy.html");
             frag.setArguments(args);
-            // Added only with add(); a recreated activity adds a second fragment on top of the
-            // restored one.
-            getSupportFragmentManager().beginTransaction().add(R.id.activity_webview_fragment, frag).commit();
+            // A recreated activity keeps the page fragment that the fragment manager restored.
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.activity_webview_fragment, frag).commit();
+            }
             binding.contentLayout.toolbar.setTitle(R.string.text_privacy_policy);
             binding.contentLayout.toolbar.setNavigationIcon(R.drawable.icon_back_white);
             binding.contentLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {

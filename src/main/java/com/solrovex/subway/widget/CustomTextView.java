@@ -139,9 +139,7 @@ public class CustomTextView extends BaseTextView {
 
                 if (strokeWidth > 0) {
                     // Stroke mode bits: 1 draws the stroke when not selected, 2 when selected.
-                    // With mode 1 the stroke also shows while selected, since the test is
-                    // strokeMode > 1.
-                    if (isSelected() && strokeMode > 1) {
+                    if (isSelected()) {
                         if ((strokeMode & 2) == 2) {
                             strokePaint.setColor(strokeColors.getColorForState(isSelected() ? STATE_SELECTED : STATE_NONE, strokeColors.getDefaultColor()));
                             canvas.drawRoundRect(strokeRect, radius, radius, strokePaint);

@@ -99,9 +99,9 @@ public class RatioImageView extends ImageView {
             } else if (hSpecMode == MeasureSpec.EXACTLY) {
                 int w = widthForHeight(hSpecSize);
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
-            } else {
+            } else if (wSpecMode != MeasureSpec.UNSPECIFIED) {
                 // With neither side exact, the height is derived from the width spec size, which
-                // may only be an upper bound.
+                // may only be an upper bound; an unspecified width leaves both specs as given.
                 int h = heightForWidth(wSpecSize);
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
             }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Toolbar;
 
 import com.gallavex.surface.R;
@@ -38,5 +40,11 @@ public class WebViewActivityTest {
         shadowOf(w).resetIsFinishing();
         MenuTest.tapNavigation(toolbar);
         assertTrue(w.isFinishing());
+
+        // Recreated, as on rotation, the screen shows the one restored page.
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(WebViewActivity.class).setup().saveInstanceState(state).pause().stop().destroy();
+        ViewGroup pages = Robolectric.buildActivity(WebViewActivity.class).setup(state).get().findViewById(R.id.activity_webview_fragment);
+        assertEquals(1, pages.getChildCount());
     }
 }
