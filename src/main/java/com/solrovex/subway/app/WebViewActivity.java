@@ -32,13 +32,13 @@ public class WebViewActivity extends BaseActivity {
         try {
             binding.inflateDefault(getLayoutInflater());
             setContentView(binding.getRootView());
-            Fragment frag = new WebViewFragment();
-            Bundle args = new Bundle();
-            // WebViewFragment reads the page address from the "url" argument key.
-            args.putString("url", "https://app-policy.example/privacy.html");
-            frag.setArguments(args);
             // A recreated activity keeps the page fragment that the fragment manager restored.
             if (savedInstanceState == null) {
+                Fragment frag = new WebViewFragment();
+                Bundle args = new Bundle();
+                // WebViewFragment reads the page address from the "url" argument key.
+                args.putString("url", "https://app-policy.example/privacy.html");
+                frag.setArguments(args);
                 getSupportFragmentManager().beginTransaction().add(R.id.activity_webview_fragment, frag).commit();
             }
             binding.contentLayout.toolbar.setTitle(R.string.text_privacy_policy);
