@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
  * Singleton cache of AppConfig persisted as config.conf. The double-checked lock relies on
  * instance being volatile.
  */
-public class AppConfigManager extends BeanCache<AppConfig, Callback2> implements Callback2 {
+public class AppConfigManager extends BeanCache<AppConfig, DoneCallback> implements DoneCallback {
     public static volatile AppConfigManager instance;
 
     public boolean loading = false;
@@ -101,9 +101,9 @@ public class AppConfigManager extends BeanCache<AppConfig, Callback2> implements
 
     @Override
     public void onDone() {
-        CollectionUtils.forEachNonNull(listeners, new ItemConsumer<Callback2>() {
+        CollectionUtils.forEachNonNull(listeners, new ItemConsumer<DoneCallback>() {
             @Override
-            public void accept(Callback2 callback) {
+            public void accept(DoneCallback callback) {
                 callback.onDone();
             }
         });

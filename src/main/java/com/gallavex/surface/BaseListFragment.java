@@ -57,7 +57,7 @@ public abstract class BaseListFragment<VB extends BaseBinding, T extends BaseBea
 
             @Override
             public int getItemViewType(int position) {
-                return BaseListFragment.this.getItemViewType2(position);
+                return BaseListFragment.this.getItemViewType(position);
             }
 
             @Override
@@ -116,7 +116,7 @@ public abstract class BaseListFragment<VB extends BaseBinding, T extends BaseBea
     /**
      * position must be within items.
      */
-    public int getItemViewType2(int position) {
+    public int getItemViewType(int position) {
         return items.get(position).getViewType();
     }
 

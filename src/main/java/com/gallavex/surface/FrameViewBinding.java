@@ -18,11 +18,11 @@ public final class FrameViewBinding extends BaseBinding {
     }
 
     @Override
-    public FrameViewBinding bind(View view, View view2, int flags) {
+    public FrameViewBinding bind(View view, View parent, int flags) {
         // A null inflated view falls back to the parent. Either one must be a FrameLayout or the
         // cast throws ClassCastException.
         if (view == null) {
-            view = view2;
+            view = parent;
         }
         frame = (FrameLayout) view;
         return this;

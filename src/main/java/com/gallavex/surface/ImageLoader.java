@@ -80,7 +80,7 @@ public class ImageLoader {
     }
 
     /**
-     * Mutable builder for a single Glide load; call start2 once the fields are set.
+     * Mutable builder for a single Glide load; call start once the fields are set.
      */
     public static class ImageRequestBuilder {
 
@@ -99,7 +99,7 @@ public class ImageLoader {
          * Trims string models, tags the view with the requested model and skips the load when that
          * model is already displayed.
          */
-        public void start2() {
+        public void start() {
             try {
                 if (model instanceof Integer) {
                     // nothing
@@ -309,7 +309,7 @@ public class ImageLoader {
     public void clearCache(ClearCallback callback) {
         callback.onStart();
         clearMemoryCache();
-        clearDiskCache2(callback);
+        clearDiskCache(callback);
     }
 
 
@@ -317,7 +317,7 @@ public class ImageLoader {
      * Glide needs the disk to be cleared off the main thread, so on the main thread the work moves
      * to a new thread. onSuccess may then be called on that thread.
      */
-    public void clearDiskCache2(ClearCallback callback) {
+    public void clearDiskCache(ClearCallback callback) {
         try {
             Runnable task = new Runnable() {
                 @Override

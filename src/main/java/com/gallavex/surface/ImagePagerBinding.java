@@ -24,9 +24,9 @@ public final class ImagePagerBinding extends BaseBinding {
     }
 
     @Override
-    public ImagePagerBinding bind(final View inflatedView, final View igv, final int flags) {
+    public ImagePagerBinding bind(final View inflatedView, final View parent, final int flags) {
         // When nothing was inflated, the passed parent view is used as the root instead.
-        final View v = inflatedView != null ? inflatedView : igv;
+        final View v = inflatedView != null ? inflatedView : parent;
         this.root = ((LinearLayout) v);
         // Child lookups return null if the layout lacks these ids, and later use then fails.
         this.content = ((ImageView) v.findViewById(R.id.activity_image_pager_content));

@@ -19,9 +19,9 @@ public final class InitBinding extends BaseBinding {
     }
 
     @Override
-    public InitBinding bind(final View inflatedView, final View igv, final int flags) {
+    public InitBinding bind(final View inflatedView, final View parent, final int flags) {
         // The given parent view is used when nothing was inflated.
-        final View v = inflatedView != null ? inflatedView : igv;
+        final View v = inflatedView != null ? inflatedView : parent;
         this.root = ((LinearLayout) v);
 
         return this;

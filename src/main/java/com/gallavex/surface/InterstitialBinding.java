@@ -19,9 +19,9 @@ public final class InterstitialBinding extends BaseBinding {
     }
 
     @Override
-    public InterstitialBinding bind(final View inflatedView, final View igv, final int flags) {
+    public InterstitialBinding bind(final View inflatedView, final View parent, final int flags) {
         // The parent view is used when inflation gives no view.
-        final View v = inflatedView != null ? inflatedView : igv;
+        final View v = inflatedView != null ? inflatedView : parent;
         this.root = ((FrameLayout) v);
 
         return this;

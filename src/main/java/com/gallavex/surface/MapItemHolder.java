@@ -20,7 +20,7 @@ public class MapItemHolder extends BaseItemHolder<MapItemBean, FeedItemHolder> {
 
         // The bg colour fills the slot until the image at bean.imageUrl loads.
         new ImageLoader.ImageRequestBuilder().setContext(context).setModel(bean.imageUrl)
-                .placeholder(R.color.color_bg).setView(binding.image).start2();
+                .placeholder(R.color.color_bg).setView(binding.image).start();
 
         binding.name.setText(bean.name);
     }

@@ -11,11 +11,11 @@ public final class MenuItemDefaults {
     /**
      * Each method forwards to the item's own setter and returns its result.
      */
-    public static MenuItem $default$setContentDescription(SupportMenuItem _this, CharSequence charSequence) {
-        return _this.setContentDescription(charSequence);
+    public static MenuItem defaultSetContentDescription(SupportMenuItem item, CharSequence contentDescription) {
+        return item.setContentDescription(contentDescription);
     }
 
-    public static MenuItem $default$setTooltipText(SupportMenuItem _this, CharSequence charSequence) {
-        return _this.setTooltipText(charSequence);
+    public static MenuItem defaultSetTooltipText(SupportMenuItem item, CharSequence tooltipText) {
+        return item.setTooltipText(tooltipText);
     }
 }

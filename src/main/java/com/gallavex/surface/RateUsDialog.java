@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Dialog offering to open the store page for a rating, or to cancel.
  */
-public class RateUsDialog extends BaseDialog<RateUsDialog2> {
+public class RateUsDialog extends BaseDialog<RateUsDialogBinding> {
 
     public RateUsDialog(Context context) {
         super(context);

@@ -19,11 +19,11 @@ public final class RecyclerBinder extends BaseBinding {
     }
 
     @Override
-    public RecyclerBinder bind(View view, View view2, int flags) {
+    public RecyclerBinder bind(View view, View parent, int flags) {
         // A null inflated view falls back to the parent. Either one must be a RecyclerView or the
         // cast throws.
         if (view == null) {
-            view = view2;
+            view = parent;
         }
         recyclerView = (RecyclerView) view;
         return this;

@@ -22,11 +22,11 @@ public final class ToolbarHolder extends BaseBinding {
     }
 
     @Override
-    public ToolbarHolder bind(View view, View view2, int i) {
+    public ToolbarHolder bind(View view, View parent, int flags) {
         // A null inflated view falls back to the parent, which must then be an AppBarLayout.
         // toolbar is null if that id is absent.
         if (view == null) {
-            view = view2;
+            view = parent;
         }
         appBar = (AppBarLayout) view;
         toolbar = appBar.findViewById(R.id.layout_toolbar_toolbar);

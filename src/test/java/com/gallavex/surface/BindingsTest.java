@@ -26,7 +26,7 @@ public class BindingsTest {
                 FeedItemHolder.class, FrameLayoutHolder.class, FrameViewBinding.class, HomeLayoutHolder.class,
                 HomeView.class, ImagePagerBinding.class, ImagePagerItemBinding.class, InitBinding.class,
                 InterstitialBinding.class, LoginView.class, MainBinding.class, NativeAdBinding.class,
-                RateUsDialog2.class, RecyclerBinder.class, TipDialog.class, TitleDialogBinding.class,
+                RateUsDialogBinding.class, RecyclerBinder.class, TipDialog.class, TitleDialogBinding.class,
                 ToolbarFrameBinding.class, ToolbarHolder.class, ViewPagerBinding.class, WebViewBinding.class};
         for (Class<?> type : bindings) {
             BaseBinding binding = (BaseBinding) type.newInstance();

@@ -48,7 +48,7 @@ public class ImagesTest {
 
     private void load(Object model, int size) {
         new ImageLoader.ImageRequestBuilder().setContext(context).setModel(model).setView(view)
-                .placeholder(R.drawable.icon_menu).overrideSize(size).setTarget(target).start2();
+                .placeholder(R.drawable.icon_menu).overrideSize(size).setTarget(target).start();
     }
 
     private void waitForResults(final int count) throws Exception {

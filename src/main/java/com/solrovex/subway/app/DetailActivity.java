@@ -49,7 +49,7 @@ public class DetailActivity extends BaseActivity {
             }
         });
         new ImageLoader.ImageRequestBuilder().setContext(this).setModel(item.imageUrl)
-                .placeholder(R.color.color_bg).setView(binding.contentImage).start2();
+                .placeholder(R.color.color_bg).setView(binding.contentImage).start();
 
         binding.favouriteIcon.setSelected(FavouriteManager.getInstance().isFavourite(item.key));
         binding.favouriteIcon.setOnClickListener(new View.OnClickListener() {

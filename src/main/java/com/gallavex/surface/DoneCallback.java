@@ -3,6 +3,6 @@ package com.gallavex.surface;
 /**
  * Callback with no arguments, invoked when work finishes.
  */
-public interface Callback2 {
+public interface DoneCallback {
     void onDone();
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 /**
  * Holds the views of the dlg_rate_us layout.
  */
-public final class RateUsDialog2 extends BaseBinding {
+public final class RateUsDialogBinding extends BaseBinding {
 
     public LinearLayout rootView;
 
@@ -18,7 +18,7 @@ public final class RateUsDialog2 extends BaseBinding {
         return rootView;
     }
 
-    @Override public RateUsDialog2 bind(View v, View parent, int pos) {
+    @Override public RateUsDialogBinding bind(View v, View parent, int pos) {
         // When inflation returns nothing, the parent is used as the root, and it must be a
         // LinearLayout or the cast fails.
         rootView = (LinearLayout) (v != null ? v : parent);
@@ -26,21 +26,21 @@ public final class RateUsDialog2 extends BaseBinding {
         return this;
     }
 
-    @Override public RateUsDialog2 inflateDefault(LayoutInflater inflater) {
+    @Override public RateUsDialogBinding inflateDefault(LayoutInflater inflater) {
         return inflateWithLayout(inflater, R.layout.dlg_rate_us);
     }
 
-    @Override public RateUsDialog2 inflateWithLayout(LayoutInflater inflater, int layout) {
+    @Override public RateUsDialogBinding inflateWithLayout(LayoutInflater inflater, int layout) {
         return inflateInGroup(inflater, layout, null);
     }
 
-    @Override public RateUsDialog2 inflateInGroup(LayoutInflater inflater, int layout, ViewGroup parent) {
+    @Override public RateUsDialogBinding inflateInGroup(LayoutInflater inflater, int layout, ViewGroup parent) {
         // Attaches to the parent by default; with a null parent the inflater cannot attach and
         // returns the inflated root instead.
         return inflateAttach(inflater, layout, parent, true);
     }
 
-    @Override public RateUsDialog2 inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attach) {
+    @Override public RateUsDialogBinding inflateAttach(LayoutInflater inflater, int layout, ViewGroup parent, boolean attach) {
         return bind(inflateInto(inflater, layout, parent, attach), parent, 0);
     }
 
