@@ -13,8 +13,8 @@ import android.widget.TextView;
 public final class DrawerMenuBinding extends BaseBinding {
     public LinearLayout menuPanel;
     public ImageView logoView;
-    public TextView hideItem;
-    public TextView showItem;
+    public TextView homeItem;
+    public TextView privacyItem;
     public TextView storeItem;
     public TextView shareItem;
     public TextView feedbackItem;
@@ -31,8 +31,8 @@ public final class DrawerMenuBinding extends BaseBinding {
         // With no inflated view the parent is used as root.
         menuPanel = (LinearLayout) (view != null ? view : parent);
         logoView = menuPanel.findViewById(R.id.activity_main_menu_logo);
-        hideItem = menuPanel.findViewById(R.id.activity_main_menu_home);
-        showItem = menuPanel.findViewById(R.id.activity_main_menu_privacy);
+        homeItem = menuPanel.findViewById(R.id.activity_main_menu_home);
+        privacyItem = menuPanel.findViewById(R.id.activity_main_menu_privacy);
         storeItem = menuPanel.findViewById(R.id.activity_main_menu_store);
         shareItem = menuPanel.findViewById(R.id.activity_main_menu_share);
         feedbackItem = menuPanel.findViewById(R.id.activity_main_menu_feedback);

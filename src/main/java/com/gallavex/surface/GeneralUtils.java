@@ -192,23 +192,23 @@ public class GeneralUtils {
     public static void shareFile(Context context, File file) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
 
-        Uri imageBeanUri;
+        Uri fileUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            imageBeanUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
+            fileUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);
 
             // Read and write are granted explicitly to every app that can handle ACTION_SEND,
             // because the chooser may start a target that the intent flags alone do not reach.
             for (ResolveInfo activity : context.getPackageManager().queryIntentActivities(shareIntent, PackageManager.MATCH_DEFAULT_ONLY)) {
-                context.grantUriPermission(activity.activityInfo.packageName, imageBeanUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.grantUriPermission(activity.activityInfo.packageName, fileUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
 
             shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, imageBeanUri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         } else {
-            imageBeanUri = Uri.fromFile(file);
+            fileUri = Uri.fromFile(file);
 
-            shareIntent.putExtra(Intent.EXTRA_STREAM, imageBeanUri);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         }
 
         shareIntent.setType(extractMimeType(file.getAbsolutePath()));

@@ -132,7 +132,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
                 showLoadingThen(new Runnable() {
                     @Override
                     public void run() {
-                        resetAdManager();
+                        reloadItems();
                     }
                 });
             }
@@ -159,7 +159,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
 
                                 buildAndLoadAds();
 
-                                resetAdManager();
+                                reloadItems();
                             }
                         })
                         .loadAd();
@@ -279,7 +279,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
         item.mNativeAd.destroy();
     }
 
-    private void resetAdManager() {
+    private void reloadItems() {
         MapItemManager.getInstance().loadItems();
     }
 

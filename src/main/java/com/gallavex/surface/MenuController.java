@@ -44,11 +44,11 @@ public class MenuController {
 
 
 
-        binding.menu.hideItem.setOnClickListener(new View.OnClickListener() {
+        binding.menu.homeItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.drawerLayout.close();
-                playerListener.onHide();
+                playerListener.showHome();
             }
         });
 
@@ -61,11 +61,11 @@ public class MenuController {
             }
         });
 
-        binding.menu.showItem.setOnClickListener(new View.OnClickListener() {
+        binding.menu.privacyItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.drawerLayout.close();
-                playerListener.onShow();
+                playerListener.showPrivacyPolicy();
             }
         });
 

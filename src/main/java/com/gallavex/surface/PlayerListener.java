@@ -1,9 +1,9 @@
 package com.gallavex.surface;
 
 /**
- * Notified when the player is shown or hidden.
+ * Asked by the drawer menu to show the home list or the privacy policy page.
  */
 public interface PlayerListener {
-    void onShow();
-    void onHide();
+    void showPrivacyPolicy();
+    void showHome();
 }

@@ -26,7 +26,7 @@ import com.gallavex.surface.RateUsDialog;
 
 /**
  * Home screen; implements PlayerListener so the presenter can switch between the home fragment
- * (onHide) and the web view screen (onShow).
+ * (showHome) and the privacy policy screen (showPrivacyPolicy).
  */
 public class MainActivity extends BaseActivity implements PlayerListener {
     
@@ -79,18 +79,18 @@ public class MainActivity extends BaseActivity implements PlayerListener {
     }
 
     @Override
-    public void onShow() {
+    public void showPrivacyPolicy() {
         WebViewActivity.start(activity);
     }
 
     @Override
-    public void onHide() {
+    public void showHome() {
         getSupportActionBar().setTitle(R.string.text_home);
         showFragment(R.id.activity_main_content_fragment, new FragmentProvider() {
             @Override
             public Fragment createFragment() {
                 // The factory stores the new fragment in homeFragment before returning it, so
-                // later onHide calls pass the same instance to showFragment.
+                // later showHome calls pass the same instance to showFragment.
                 setHomeFragment(MainActivity.this, new HomeListFragment());
                 return getHomeFragment(MainActivity.this);
             }
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements PlayerListener {
         setSupportActionBar(binding.content.toolbar.toolbar);
         // Must run before presenter.bind so the toolbar title and home fragment exist when the
         // presenter attaches.
-        onHide();
+        showHome();
         presenter.bind(activity, binding, this);
         // Reads the saved flag each create; the notice keeps appearing until enableNotice
         // has been called.

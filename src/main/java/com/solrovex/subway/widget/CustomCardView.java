@@ -28,18 +28,18 @@ public class CustomCardView extends CardView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int mWidthMeasureSpec = MeasureSpec.getSize(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int mHeightMeasureSpec = heightMeasureSpec;
+        int heightSpec = heightMeasureSpec;
 
         // 宽度固定时高度取宽度的 3/4
         if (widthMode == View.MeasureSpec.EXACTLY) {
             // Integer division rounds down: an exact width of 301 px gives a height of 225 px.
-            mHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(mWidthMeasureSpec * 3 / 4, View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(widthSize * 3 / 4, View.MeasureSpec.EXACTLY);
         }
         // Measures again with the derived height; in other width modes the original height spec is
         // kept.
-        super.onMeasure(widthMeasureSpec, mHeightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightSpec);
     }
 
 }

@@ -67,7 +67,7 @@ public class MenuTest {
         MainActivity a = start();
         DrawerMenuBinding menu = a.binding.menu;
         HomeListFragment home = a.homeFragment;
-        menu.hideItem.performClick();
+        menu.homeItem.performClick();
         assertEquals(View.GONE, menu.menuPanel.getVisibility());
         assertEquals("Home", a.binding.content.toolbar.toolbar.getTitle());
         assertSame(home, a.homeFragment);
@@ -85,7 +85,7 @@ public class MenuTest {
         assertEquals("Try this map catalogue: " + STORE, share.getStringExtra(Intent.EXTRA_TEXT));
         menu.feedbackItem.performClick();
         assertEquals("https://forms.example/feedback", next(a).getDataString());
-        menu.showItem.performClick();
+        menu.privacyItem.performClick();
         assertEquals(WebViewActivity.class.getName(), next(a).getComponent().getClassName());
         menu.debugItem.performClick();
         assertEquals(DebugActivity.class.getName(), next(a).getComponent().getClassName());

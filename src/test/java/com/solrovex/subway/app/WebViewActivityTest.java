@@ -22,7 +22,7 @@ public class WebViewActivityTest {
     @Test
     public void privacyPageFromTheDrawer() {
         MainActivity a = MenuTest.start();
-        a.binding.menu.showItem.performClick();
+        a.binding.menu.privacyItem.performClick();
         WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, MenuTest.next(a)).setup().get();
         Toolbar toolbar = w.binding.contentLayout.toolbar;
         assertEquals(w.getString(R.string.text_privacy_policy), toolbar.getTitle());
