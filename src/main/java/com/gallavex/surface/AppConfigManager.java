@@ -44,7 +44,7 @@ public class AppConfigManager extends BeanCache<AppConfig, DoneCallback> impleme
                         HttpUtil.fetchString("https://app-config.example/config.json", new StringCallback() {
                             @Override
                             public void onSuccess(final String html) {
-                                AppConfig config = (AppConfig) JsonParser.getInstance().fromJson(html, AppConfig.class);
+                                AppConfig config = JsonParser.getInstance().fromJson(html, AppConfig.class);
                                 // Only the version and update fields come from the remote. Feature
                                 // flags keep their local values set by the enable methods.
                                 bean.versionCode = config.versionCode;

@@ -144,8 +144,7 @@ public abstract class BaseDialog<VB extends BaseBinding> extends AlertDialog {
     }
 
     public Context getThemedContext() {
-        final Context unwrapContext = GeneralUtils.unwrapActivity(context);
-        return unwrapContext;
+        return GeneralUtils.unwrapActivity(context);
     }
 
     public boolean isOverlay() {

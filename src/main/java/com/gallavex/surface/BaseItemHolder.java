@@ -25,7 +25,7 @@ public abstract class BaseItemHolder<T, VB extends BaseBinding> extends Recycler
                 try {
                     Object object = ((Class) type).newInstance();
                     if (object instanceof BaseBinding) {
-                        binding = (VB) ((BaseBinding) object).attach(itemView);
+                        binding = ((BaseBinding) object).attach(itemView);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -60,7 +60,7 @@ public abstract class BasePage<VB extends BaseBinding> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (VB) createBinding().inflateDefault(inflater);
+        binding = createBinding().inflateDefault(inflater);
         setupViews(inflater);
         return binding.getRootView();
     }

@@ -38,7 +38,7 @@ public final class HomeView extends BaseBinding {
 
         // The recycler is looked up from view, and the other children from rootLayout, which is
         // the same object.
-        this.recyclerBinder = (RecyclerBinder) new RecyclerBinder().attach(view.findViewById(R.id.layout_recycler));
+        this.recyclerBinder = new RecyclerBinder().attach(view.findViewById(R.id.layout_recycler));
         this.adContainer = rootLayout.findViewById(R.id.fragment_home_ad);
         this.loadingView = rootLayout.findViewById(R.id.fragment_home_loading);
         this.loadFailText = rootLayout.findViewById(R.id.fragment_home_load_fail);

@@ -29,9 +29,9 @@ public final class ImagePagerBinding extends BaseBinding {
         final View v = inflatedView != null ? inflatedView : parent;
         this.root = ((LinearLayout) v);
         // Child lookups return null if the layout lacks these ids, and later use then fails.
-        this.content = ((ImageView) v.findViewById(R.id.activity_image_pager_content));
+        this.content = v.findViewById(R.id.activity_image_pager_content);
 
-        this.adContainer = ((FrameLayout) v.findViewById(R.id.activity_image_pager_ad));
+        this.adContainer = v.findViewById(R.id.activity_image_pager_ad);
 
         return this;
     }

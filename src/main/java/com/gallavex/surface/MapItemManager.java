@@ -123,7 +123,6 @@ public class MapItemManager extends BeanCache<MapItemData, ItemsListener> implem
                     item.imageUrl = String.format("https://content.example/icon/%s.webp", item.key);
                 }
             } catch (Exception e) {
-                ;
             }
 
             try {
@@ -136,7 +135,6 @@ public class MapItemManager extends BeanCache<MapItemData, ItemsListener> implem
                     item.zipUrl = String.format("https://content.example/zip/%s.zip", item.key);
                 }
             } catch (Exception e) {
-                ;
             }
         }
     }

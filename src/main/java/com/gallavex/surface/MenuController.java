@@ -19,7 +19,7 @@ public class MenuController {
         this.binding = binding;
 
         // Opens the drawer once on first launch, then records that it has been shown.
-        if(!((AppConfig) AppConfigManager.getInstance().getConfig()).openDrawer) {
+        if(!AppConfigManager.getInstance().getConfig().openDrawer) {
             binding.drawerLayout.openDrawer(binding.menu.menuPanel);
             AppConfigManager.getInstance().enableOpenDrawer();
         }
@@ -84,8 +84,8 @@ public class MenuController {
             @Override
             public void onClick(View view) {
                 // Compares the config's latest version code with this build's code.
-                if(((AppConfig) AppConfigManager.getInstance().getConfig()).versionCode > BuildConfig.VERSION_CODE) {
-                    String msg = ((AppConfig) AppConfigManager.getInstance().getConfig()).updateLog;
+                if(AppConfigManager.getInstance().getConfig().versionCode > BuildConfig.VERSION_CODE) {
+                    String msg = AppConfigManager.getInstance().getConfig().updateLog;
                     // An empty update message falls back to the built-in string.
                     if(TextUtils.isEmpty(msg)) {
                         msg = context.getString(R.string.text_need_update_app);
@@ -102,7 +102,7 @@ public class MenuController {
                             })
                             .build();
                     // The config decides whether the update prompt can be dismissed.
-                    dialog.setCancelable(((AppConfig) AppConfigManager.getInstance().getConfig()).updateCancelable);
+                    dialog.setCancelable(AppConfigManager.getInstance().getConfig().updateCancelable);
                     dialog.show();
                 } else {
                     ToastManager.getInstance().showStringResource(R.string.text_app_is_last_version);

@@ -22,7 +22,7 @@ public final class RateUsDialogBinding extends BaseBinding {
         // When inflation returns nothing, the parent is used as the root, and it must be a
         // LinearLayout or the cast fails.
         rootView = (LinearLayout) (v != null ? v : parent);
-        confirmButton = (ButtonView) new ButtonView().attach(rootView.findViewById(R.id.dlg_btn2));
+        confirmButton = new ButtonView().attach(rootView.findViewById(R.id.dlg_btn2));
         return this;
     }
 

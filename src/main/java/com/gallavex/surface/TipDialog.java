@@ -27,12 +27,12 @@ public final class TipDialog extends BaseBinding {
     @Override public TipDialog bind(View v, View parent, int pos) {
         // Falls back to the parent as root, which must be a LinearLayout.
         rootView = (LinearLayout) (v != null ? v : parent);
-        titleView = (TextView) rootView.findViewById(R.id.dlg_tip_title);
-        contentView = (TextView) rootView.findViewById(R.id.dlg_tip_content);
+        titleView = rootView.findViewById(R.id.dlg_tip_title);
+        contentView = rootView.findViewById(R.id.dlg_tip_content);
         // Confirm is bound to dlg_btn2 and cancel to dlg_btn; the two buttons use different
         // wrapper types.
-        confirmButton = (ButtonView) new ButtonView().attach(rootView.findViewById(R.id.dlg_btn2));
-        cancelButton = (ActionButton) new ActionButton().attach(rootView.findViewById(R.id.dlg_btn));
+        confirmButton = new ButtonView().attach(rootView.findViewById(R.id.dlg_btn2));
+        cancelButton = new ActionButton().attach(rootView.findViewById(R.id.dlg_btn));
 
         return this;
     }
@@ -42,8 +42,7 @@ public final class TipDialog extends BaseBinding {
     }
 
     @Override public TipDialog inflateWithLayout(LayoutInflater inflater, int layout) {
-        // The null is cast so that the call resolves to the ViewGroup overload.
-        return inflateInGroup(inflater, layout, (ViewGroup) null);
+        return inflateInGroup(inflater, layout, null);
     }
 
     @Override public TipDialog inflateInGroup(LayoutInflater inflater, int layout, ViewGroup parent) {

@@ -12,14 +12,14 @@ public class TitleDialog extends BaseDialog<TitleDialogBinding> {
 
     @Override
     public void onBindView(View view) {
-        ((TitleDialogBinding) binding).titleView.setText(titleText);
+        binding.titleView.setText(titleText);
     }
 
     public TitleDialog setTitleText(final CharSequence txt) {
         // Text set before binding is kept and applied in onBindView.
         titleText = txt;
-        if(this.binding != null && ((TitleDialogBinding) binding).titleView != null) {
-            ((TitleDialogBinding) binding).titleView.setText(titleText);
+        if(this.binding != null && binding.titleView != null) {
+            binding.titleView.setText(titleText);
         }
         return this;
     }

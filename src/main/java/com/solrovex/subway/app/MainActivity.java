@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.gallavex.surface.AppConfig;
 import com.gallavex.surface.AppConfigManager;
 import com.gallavex.surface.AppLinks;
 import com.gallavex.surface.BaseDialog;
@@ -109,7 +108,7 @@ public class MainActivity extends BaseActivity implements PlayerListener {
         presenter.bind(activity, binding, this);
         // Reads the saved flag each create; the notice keeps appearing until enableNotice
         // has been called.
-        if (!((AppConfig) AppConfigManager.getInstance().getConfig()).showNotice) showUseNotice();
+        if (!AppConfigManager.getInstance().getConfig().showNotice) showUseNotice();
     }
 
     @Override
@@ -150,10 +149,10 @@ public class MainActivity extends BaseActivity implements PlayerListener {
             paused = false;
             // Rating takes priority: the share prompt is only considered once showRateUs is set, and at
             // most one dialog shows per resume.
-            if (!((AppConfig) AppConfigManager.getInstance().getConfig()).showRateUs) {
+            if (!AppConfigManager.getInstance().getConfig().showRateUs) {
                 new RateUsDialog(activity).show();
                 AppConfigManager.getInstance().enableRateUs();
-            } else if (!((AppConfig) AppConfigManager.getInstance().getConfig()).showShare) {
+            } else if (!AppConfigManager.getInstance().getConfig().showShare) {
                 // Marked before the dialog is shown, so the share prompt is recorded even if the
                 // user never taps the button.
                 AppConfigManager.getInstance().enableShare();

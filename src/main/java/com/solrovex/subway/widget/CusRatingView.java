@@ -37,9 +37,7 @@ public class CusRatingView extends View {
     public void onDraw(Canvas canvas) {
         canvas.save() ;
         
-        int top = 0 ;
-
-        top = this.starHeight  ; 
+        int top = this.starHeight  ; 
         
         for (int i = 0; i < 5; i ++){
             // Star i starts at i*(side+spacing); with side 40 and spacing 30, star 2 spans x 140

@@ -45,13 +45,11 @@ public class RatioImageView extends ImageView {
     public int heightForWidth(int width) {
         // Integer math truncates: width 100 at ratio 3:2 gives 66. ratio_x must not be 0;
         // onMeasure checks this, direct callers do not.
-        int result = width * ratio_y / ratio_x;
-        return result;
+        return width * ratio_y / ratio_x;
     }
 
     public int widthForHeight(int height) {
-        int result = height * ratio_x / ratio_y;
-        return result;
+        return height * ratio_x / ratio_y;
     }
 
     public void setImageBitmapSafely(Bitmap bm, String methodName) {
