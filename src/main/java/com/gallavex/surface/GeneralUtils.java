@@ -121,7 +121,7 @@ public class GeneralUtils {
      * 是否安卓11及以上
      */
     public static boolean isAndroidR() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     /**

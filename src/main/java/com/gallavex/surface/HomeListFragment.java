@@ -182,19 +182,19 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
                                     // ads beyond three are destroyed.
                                     if (adItemAt2 == null && nativeAd != null) {
                                         adItemAt2 = new MapItemBean();
-                                        adItemAt2.setViewType(11);
+                                        adItemAt2.setViewType(MapItemBean.VIEW_TYPE_AD);
                                         adItemAt2.mNativeAd = nativeAd;
 
                                         insertAdItem(adItemAt2, 2, false);
                                     } else if (adItemAt7 == null && nativeAd != null) {
                                         adItemAt7 = new MapItemBean();
-                                        adItemAt7.setViewType(11);
+                                        adItemAt7.setViewType(MapItemBean.VIEW_TYPE_AD);
                                         adItemAt7.mNativeAd = nativeAd;
 
                                         insertAdItem(adItemAt7, 7, false);
                                     } else if (adItemAt12 == null && nativeAd != null) {
                                         adItemAt12 = new MapItemBean();
-                                        adItemAt12.setViewType(11);
+                                        adItemAt12.setViewType(MapItemBean.VIEW_TYPE_AD);
                                         adItemAt12.mNativeAd = nativeAd;
 
                                         insertAdItem(adItemAt12, 12, false);
@@ -313,7 +313,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
 
     @Override
     public int getItemLayoutId(Context context, int viewType) {
-        if (11 == viewType) {
+        if (MapItemBean.VIEW_TYPE_AD == viewType) {
             return R.layout.activity_native_ad;
         }
 
@@ -327,7 +327,7 @@ public class HomeListFragment extends BaseListFragment<HomeView, MapItemBean> im
 
     @Override
     public BaseItemHolder createHolder(View view, int viewType) {
-        if (11 == viewType) {
+        if (MapItemBean.VIEW_TYPE_AD == viewType) {
             return new NativeAdItemHolder(view);
         }
 

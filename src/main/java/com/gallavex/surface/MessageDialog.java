@@ -2,6 +2,7 @@ package com.gallavex.surface;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 /**
@@ -42,8 +43,7 @@ public class MessageDialog extends BaseDialog<TipDialog> {
             this.binding.contentView.setText(this.messageText);
         }
         if(this.centerMessage) {
-            // 17 is the gravity value for centred.
-            this.binding.contentView.setGravity(17);
+            this.binding.contentView.setGravity(Gravity.CENTER);
             this.binding.contentView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
         }
 

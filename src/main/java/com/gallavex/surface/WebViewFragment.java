@@ -49,7 +49,7 @@ public class WebViewFragment extends BasePage<WebViewBinding> {
         settings.setAllowFileAccess(true);
         // The file-URL cross-origin switches exist only from API 16. File access stays on, but
         // pages loaded from file URLs cannot read other files or other origins.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowFileAccessFromFileURLs(false);
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
