@@ -81,20 +81,20 @@ public class FileUtils {
      * lines were read before it.
      */
     public static ArrayList<String> readAssetLines(Context context, String name) {
-        ArrayList<String> rests = new ArrayList<String>();
+        ArrayList<String> lines = new ArrayList<String>();
         try {
             InputStreamReader isr = new InputStreamReader(context.getResources().getAssets().open(name));
             BufferedReader br = new BufferedReader(isr);
             String line = "";
             while ((line = br.readLine()) != null) {
-                rests.add(line.trim());
+                lines.add(line.trim());
             }
             br.close();
             isr.close();
         } catch (Exception err) {
             err.printStackTrace();
         }
-        return rests;
+        return lines;
     }
 
 

@@ -56,17 +56,17 @@ public class GameDataLoader {
         } else {
             HttpUtil.downloadFile(item.zipUrl, zip, new MediaListener() {
                 @Override
-                public void onStop() {
+                public void onFailure() {
                     finish(activity, null, callback);
                 }
 
                 @Override
-                public void onSeek(long position, long duration, boolean completed) {
+                public void onProgress(long position, long duration, boolean completed) {
                     if (completed) finish(activity, unpack(zip) ? launchIntent : null, callback);
                 }
 
                 @Override
-                public boolean isPlaying() {
+                public boolean isCancelled() {
                     return false;
                 }
             });

@@ -43,9 +43,9 @@ public class GeneralUtils {
         }
     }
 
-    public static void clearMap(Map dataList) {
-        if (dataList != null) {
-            dataList.clear();
+    public static void clearMap(Map map) {
+        if (map != null) {
+            map.clear();
         }
     }
 

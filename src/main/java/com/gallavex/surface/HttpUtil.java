@@ -28,7 +28,7 @@ public class HttpUtil {
 
 
     /**
-     * Runs on a cached executor; each outcome ends in onSeek on success or onStop otherwise.
+     * Runs on a cached executor; each outcome ends in onProgress on success or onFailure otherwise.
      */
     public static void downloadFile(final String url, final File file, final MediaListener listener) {
         ExecutorManager.getInstance().runCached(new Runnable() {
@@ -37,7 +37,7 @@ public class HttpUtil {
                 Logger.d("downloadFile", url);
                 if (TextUtils.isEmpty(url)) {
                     // An empty url stops at once with no request made.
-                    listener.onStop();
+                    listener.onFailure();
                     return;
                 }
                 final Request request = new Request.Builder()
@@ -60,7 +60,7 @@ public class HttpUtil {
                         if (ex != null) {
                             ex.printStackTrace();
                         }
-                        listener.onStop();
+                        listener.onFailure();
                     }
 
                     @Override
@@ -71,14 +71,14 @@ public class HttpUtil {
                             try {
                                 InputStream inputStream = response.body().byteStream();
                                 // Throws if the file has no parent directory; the catch below
-                                // turns that into onStop.
+                                // turns that into onFailure.
                                 file.getParentFile().mkdirs();
                                 fileOutputStream = new FileOutputStream(file);
                                 byte[] data = new byte[2 * 1024];
                                 int len = -1;
                                 long offset = 0;
                                 // stops early once the listener reports true
-                                while (-1 != (len = inputStream.read(data)) && !listener.isPlaying()) {
+                                while (-1 != (len = inputStream.read(data)) && !listener.isCancelled()) {
                                     fileOutputStream.write(data, 0, len);
                                     offset += len;
                                 }
@@ -87,7 +87,7 @@ public class HttpUtil {
                                 inputStream.close();
                                 if (listener != null) {
                                     // The total read is passed as both position and length.
-                                    listener.onSeek(offset, offset, true);
+                                    listener.onProgress(offset, offset, true);
                                 }
                                 return;
                             } catch (final Exception ex) {

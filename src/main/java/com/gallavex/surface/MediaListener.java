@@ -1,12 +1,12 @@
 package com.gallavex.surface;
 
 /**
- * Playback controls as seen by a listener: stop, seek and play state.
+ * A download as seen by its listener: failure, progress and whether it is cancelled.
  */
 public interface MediaListener {
-    void onStop();
+    void onFailure();
 
-    void onSeek(long position, long duration, boolean completed);
+    void onProgress(long position, long duration, boolean completed);
 
-    boolean isPlaying();
+    boolean isCancelled();
 }

@@ -44,7 +44,7 @@ public class ProgressResponseBody extends ResponseBody {
                     long read = super.read(sink, byteCount);
                     if (read > 0) {
                         total += read;
-                        listener.onSeek(total, contentLength(), false);
+                        listener.onProgress(total, contentLength(), false);
                     }
                     return read;
                 }

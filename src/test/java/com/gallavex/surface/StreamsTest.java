@@ -141,17 +141,17 @@ public class StreamsTest {
         final List<String> events = Collections.synchronizedList(new ArrayList<String>());
         MediaListener listener = new MediaListener() {
             @Override
-            public void onStop() {
+            public void onFailure() {
                 events.add("stop");
             }
 
             @Override
-            public void onSeek(long position, long duration, boolean completed) {
+            public void onProgress(long position, long duration, boolean completed) {
                 if (completed) events.add("done " + position);
             }
 
             @Override
-            public boolean isPlaying() {
+            public boolean isCancelled() {
                 return false;
             }
         };
