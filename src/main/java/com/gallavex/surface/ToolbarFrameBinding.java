@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
  */
 public final class ToolbarFrameBinding extends BaseBinding {
     public LinearLayout root;
-    public ToolbarHolder contentLayout;
+    public ToolbarHolder toolbar;
     public FrameLayout fragmentContainer;
     public FrameLayout adContainer;
 
@@ -24,7 +24,7 @@ public final class ToolbarFrameBinding extends BaseBinding {
     public ToolbarFrameBinding bind(View view, View parent, int attachToParent) {
         // With no inflated view the parent is used as root.
         root = (LinearLayout) (view != null ? view : parent);
-        contentLayout = new ToolbarHolder().attach(root.findViewById(R.id.layout_toolbar));
+        toolbar = new ToolbarHolder().attach(root.findViewById(R.id.layout_toolbar));
         fragmentContainer = root.findViewById(R.id.activity_webview_fragment);
         adContainer = root.findViewById(R.id.activity_webview_ad);
         return this;

@@ -27,9 +27,9 @@ public class FavouriteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding.inflateDefault(getLayoutInflater());
         setContentView(binding.getRootView());
-        binding.contentLayout.toolbar.setTitle(R.string.text_favourite);
-        binding.contentLayout.toolbar.setNavigationIcon(R.drawable.icon_back_white);
-        binding.contentLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        binding.toolbar.toolbar.setTitle(R.string.text_favourite);
+        binding.toolbar.toolbar.setNavigationIcon(R.drawable.icon_back_white);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

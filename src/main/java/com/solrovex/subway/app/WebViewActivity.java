@@ -41,9 +41,9 @@ public class WebViewActivity extends BaseActivity {
                 frag.setArguments(args);
                 getSupportFragmentManager().beginTransaction().add(R.id.activity_webview_fragment, frag).commit();
             }
-            binding.contentLayout.toolbar.setTitle(R.string.text_privacy_policy);
-            binding.contentLayout.toolbar.setNavigationIcon(R.drawable.icon_back_white);
-            binding.contentLayout.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            binding.toolbar.toolbar.setTitle(R.string.text_privacy_policy);
+            binding.toolbar.toolbar.setNavigationIcon(R.drawable.icon_back_white);
+            binding.toolbar.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();

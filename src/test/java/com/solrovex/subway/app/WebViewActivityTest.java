@@ -24,7 +24,7 @@ public class WebViewActivityTest {
         MainActivity a = MenuTest.start();
         a.binding.menu.privacyItem.performClick();
         WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, MenuTest.next(a)).setup().get();
-        Toolbar toolbar = w.binding.contentLayout.toolbar;
+        Toolbar toolbar = w.binding.toolbar.toolbar;
         assertEquals(w.getString(R.string.text_privacy_policy), toolbar.getTitle());
         WebViewFragment page = (WebViewFragment) w.getFragmentManager().findFragmentById(R.id.activity_webview_fragment);
         assertEquals("https://app-policy.example/privacy.html", shadowOf(page.binding.webView).getLastLoadedUrl());
